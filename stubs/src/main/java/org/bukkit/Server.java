@@ -45,7 +45,7 @@ public class Server {
         Location spot = new Location(new World("world"), 10.5, 64.5, -3.5);
         Player alice = new Player("alice", spot);
         Player bob = new Player("bob", spot);
-        alice.op = bob.op = true;
+        alice.op = true;
         ItemFrame frame = new ItemFrame(spot);
         for (Event event : new Event[]{new HangingPlaceEvent(frame, alice), new HangingBreakByEntityEvent(frame, bob, RemoveCause.ENTITY)}) {
             server.getPluginManager().callEvent(event);

@@ -41,7 +41,7 @@ public class ItemListener implements Listener {
             ItemFrame itemframe = (ItemFrame) ent;
 
             // Check for correct permissions and registered status
-            if(!player.hasPermission("itemframeremover.use") && !player.isOp()) return;
+            if(!player.hasPermission("itemframeremover.use") && !player.isOp() && player.getName().equals(frameData.get(location))) return;
             if (frameData.containsKey(location)){
                 if (frameData.get(location).equals(player.getName())){
                     // The block is registered to the player and they have the correct permissions, so can call things like items out of it
@@ -134,7 +134,7 @@ public class ItemListener implements Listener {
             // Get the player
             Player player = (Player)evt.getRemover();
             // Check for correct permissions
-            if (!player.hasPermission("itemframeremover.use") && !player.isOp()) return;
+            if (!player.hasPermission("itemframeremover.use") && !player.isOp() && !frameData.containsKey(getLocationData(evt.getEntity().getLocation().toString()))) return;
             // Check if the player has broken an Item Frame
             if (evt.getEntity().getType() != EntityType.ITEM_FRAME) return;
             // Get and simplify different location data string
@@ -167,7 +167,7 @@ public class ItemListener implements Listener {
         String world, coordX, coordY, coordZ;
 
         String[] tmpWorld = locData[0].split("=");
-        world = tmpWorld[0].substring(9);
+        world = tmpWorld[1];
 
         coordX = locData[1].split("=")[1];
         coordX = coordX.split("\\.")[0];

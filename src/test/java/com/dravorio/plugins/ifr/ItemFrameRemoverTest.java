@@ -33,7 +33,7 @@ class ItemFrameRemoverTest {
     @BeforeEach
     void start() throws Exception {
         System.setOut(new PrintStream(out, true, UTF_8));
-        alice.op = bob.op = true;
+        alice.op = true;
         server = new Server();
         plugin = server.load(new File("target/classes"), plugins);
     }
@@ -64,11 +64,12 @@ class ItemFrameRemoverTest {
 
     @Test
     void placingRegistersOnlyWithPermission() {
-        call(new HangingPlaceEvent(frame, new Player("carol", spot)));
+        call(new HangingPlaceEvent(frame, bob));
         assertTrue(owners().isEmpty());
         call(new HangingPlaceEvent(frame, alice));
-        assertEquals("alice", owners().get("world,10,64,-3"));
         assertEquals("[alice] §aFrame registered to you!\n", said());
+        call(new HangingPlaceEvent(new ItemFrame(new Location(new World("nether"), 10, 64, -3)), alice));
+        assertEquals(Map.of("world,10,64,-3", "alice", "nether,10,64,-3", "alice"), owners());
     }
 
     @Test

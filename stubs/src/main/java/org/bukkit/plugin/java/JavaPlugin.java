@@ -43,7 +43,6 @@ public class JavaPlugin implements Plugin {
     public void saveResource(String name, boolean replace) {
         File file = new File(dataFolder, name);
         try (InputStream in = getClass().getResourceAsStream("/" + name)) {
-            if (in == null) throw new IllegalArgumentException(name);
             if (replace || !file.exists()) {
                 dataFolder.mkdirs();
                 Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
