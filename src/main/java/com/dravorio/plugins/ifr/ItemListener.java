@@ -56,7 +56,7 @@ public class ItemListener implements Listener {
                             // Set item frame to be empty
                             itemframe.setItem(empty);
                             // Add the item taken to the players inventory
-                            HashMap<Integer, ItemStack> invAddItem = player.getInventory().addItem(new ItemStack[]{frameItem});
+                            HashMap<Integer, ItemStack> invAddItem = player.getInventory().addItem(frameItem);
                             // If the inventory was full drop item on ground
                             if(!invAddItem.isEmpty()){
                                 player.getWorld().dropItem(player.getLocation(), invAddItem.get(0));
@@ -76,7 +76,7 @@ public class ItemListener implements Listener {
                                 newItem.setAmount(newAmount);
                             }
                             // Add the frame item to the players inventory
-                            HashMap<Integer, ItemStack> invAddItem = player.getInventory().addItem(new ItemStack[]{frameItem});
+                            HashMap<Integer, ItemStack> invAddItem = player.getInventory().addItem(frameItem);
                             // If the inventory was full drop item on ground
                             if(!invAddItem.isEmpty()){
                                 player.getWorld().dropItem(player.getLocation(), invAddItem.get(0));
@@ -178,8 +178,7 @@ public class ItemListener implements Listener {
         coordZ = locData[3].split("=")[1];
         coordZ = coordZ.split("\\.")[0];
 
-        String returnData = (world + "," + coordX + "," + coordY + "," + coordZ);
-        return returnData;
+        return world + "," + coordX + "," + coordY + "," + coordZ;
 
     }
 
