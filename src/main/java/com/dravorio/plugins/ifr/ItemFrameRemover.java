@@ -2,7 +2,6 @@ package com.dravorio.plugins.ifr;
 
 import java.util.Map;
 
-import org.bukkit.Server;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class ItemFrameRemover extends JavaPlugin{
@@ -19,8 +18,7 @@ public class ItemFrameRemover extends JavaPlugin{
         // Pass over the registered frames to our custom listener class
         listener = new ItemListener(frameData);
         // Set up the listener
-        Server server = getServer();
-        server.getPluginManager().registerEvents(listener, this);
+        getServer().getPluginManager().registerEvents(listener, this);
     }
 
     public void onDisable(){
