@@ -133,13 +133,13 @@ public class ItemListener implements Listener {
         if (evt.getRemover().getType() == EntityType.PLAYER) {
             // Get the player
             Player player = (Player)evt.getRemover();
-            // Check for correct permissions
-            if (!player.hasPermission("itemframeremover.use") && !player.isOp() && !frameData.containsKey(getLocationData(evt.getEntity().getLocation().toString()))) return;
-            // Check if the player has broken an Item Frame
-            if (evt.getEntity().getType() != EntityType.ITEM_FRAME) return;
             // Get and simplify different location data string
             String location = evt.getEntity().getLocation().toString();
             location = getLocationData(location);
+            // Check for correct permissions
+            if (!player.hasPermission("itemframeremover.use") && !player.isOp() && !frameData.containsKey(location)) return;
+            // Check if the player has broken an Item Frame
+            if (evt.getEntity().getType() != EntityType.ITEM_FRAME) return;
 
             if (frameData.containsKey(location)){
                 // The frame that was broken was registered, check if the breaker is the registered owner
